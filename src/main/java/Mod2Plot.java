@@ -151,7 +151,8 @@ public class Mod2Plot extends Panel
 		int tipX = (int) Math.round(cx + dx / 2), tipY = (int) Math.round(cy + dy / 2);
 		g.drawLine((int) Math.round(cx - dx / 2), (int) Math.round(cy - dy / 2), tipX, tipY);
 		double length = Math.hypot(dx, dy);
-		double hx = 6 * dx / length, hy = 6 * dy / length; // the head, 6 pixels long
+		double head = Math.min(6, length / 3); // the head, at most 6 pixels long
+		double hx = head * dx / length, hy = head * dy / length;
 		g.drawLine(tipX, tipY, (int) Math.round(tipX - hx + hy / 2), (int) Math.round(tipY - hy - hx / 2));
 		g.drawLine(tipX, tipY, (int) Math.round(tipX - hx - hy / 2), (int) Math.round(tipY - hy + hx / 2));
 	}
