@@ -13,6 +13,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.text.DecimalFormat;
 
 import javax.swing.event.ChangeEvent;
@@ -43,6 +45,9 @@ public class Mod2 extends Frame implements ChangeListener, ActionListener,
     applet.setSize(1063 + 20, 620 + 41);
     applet.setVisible(true);
     applet.setLayout(null);
+    applet.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) { e.getWindow().dispose(); }
+    });
   }
 
   public Mod2() {

@@ -453,6 +453,7 @@ public class Mod2Input extends Panel {
    }
 
    public void paint(Graphics g) { // Border around the control panel
+      super.paint(g); // the sliders
       g.setColor(bgcolor.darker());
       g.fillRect(0, getSize().height - 2, getSize().width, 2);
       g.fillRect(getSize().width - 2, 0, 2, getSize().height);

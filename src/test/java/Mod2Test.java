@@ -8,11 +8,13 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
@@ -94,6 +96,8 @@ class Mod2Test
 		assertEquals("1", w.inputPanel.textA.getText());
 		assertEquals("2", w.inputPanel.textM.getText());
 		assertEquals("f = 2x x̂ + 2y ŷ", output());
+		w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+		assertFalse(w.isDisplayable());
 	}
 
 	@Test
@@ -128,6 +132,10 @@ class Mod2Test
 		w.inputPanel.sliderN.setValue(3);
 		assertEquals("3", w.inputPanel.textN.getText());
 		assertEquals("f = 10x x̂ + 3y^2 ŷ", output());
+		BufferedImage im = new BufferedImage(450, 401, BufferedImage.TYPE_INT_RGB);
+		w.inputPanel.paint(im.getGraphics());
+		Rectangle r = w.inputPanel.sliderA.getBounds();
+		assertTrue(im.getRGB(r.x + 1, r.y + 1) != Color.black.getRGB());	// the slider is drawn
 	}
 
 	@Test
