@@ -60,7 +60,7 @@ public class Mod2 extends Frame implements ChangeListener, ActionListener,
       
     // set the font faces to the standards:
     String serifFontFace = "Serif";
-    String sanSerifFontFace = "SanSerif";
+    String sanSerifFontFace = "SansSerif";
     String symbolFontFace = "Symbol";
 
     boolean MAC_OS_X = theOS.startsWith("mac os x");
