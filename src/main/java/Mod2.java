@@ -195,8 +195,7 @@ public class Mod2 extends Frame implements ChangeListener, ActionListener,
   public void paint(Graphics g) {
     Graphics2D g2 = (Graphics2D)g;
 
-    Color white = Color.white;
-    g.setColor(white);
+    g.setColor(Color.white);
     g.fillRect(0, 0, 626, 585);
     g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
   }

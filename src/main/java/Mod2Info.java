@@ -35,10 +35,9 @@ public class Mod2Info extends Panel
 	{
 		// false when the first term is empty, so the second term's sign gets no trailing space
 		boolean spaceNeeded = true;
-		int funcnum = state.currentFunction;
 		state.sOutput = "  ";
 		s = "";
-		switch (funcnum)
+		switch (state.currentFunction)
 		{
 			case 1:
 			if (state.coeff1==0) // 0x + by

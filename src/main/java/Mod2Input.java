@@ -384,20 +384,19 @@ public class Mod2Input extends Panel {
    }
 
 
-   private void readTextUpdateSlider(TextField tf, JSlider slider, double dleft, double dright) {
+   private void readTextUpdateSlider(TextField input, JSlider slider, double dleft, double dright) {
       double dval = 0.0;
-      double maxVal   = (double) ScrollMax;
-      TextField input = tf;
+      double maxVal   = ScrollMax;
 
       if (input == textM || input == textN) {
          int intVal = 0;
-         maxVal = (double) ScrollMax2;
+         maxVal = ScrollMax2;
          try {
             intVal = Math.round(Float.valueOf(input.getText()).floatValue());
          }
          catch (NumberFormatException e) {;}
 
-         dval = (double) intVal; // rounded value, stored to the state below
+         dval = intVal; // rounded value, stored to the state below
 
          if (dval <= dright && dval >= dleft) {
             input.setText(" " + dec2.format(intVal));
