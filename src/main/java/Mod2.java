@@ -41,11 +41,11 @@ public class Mod2 extends Frame implements ChangeListener, ActionListener,
   public void destroy() {};
 
   public static void main(String args[]) {
-    Mod2 applet = new Mod2();
-    applet.setSize(1063 + 20, 620 + 41);
-    applet.setVisible(true);
-    applet.setLayout(null);
-    applet.addWindowListener(new WindowAdapter() {
+    Mod2 frame = new Mod2();
+    frame.setSize(1063 + 20, 620 + 41);
+    frame.setVisible(true);
+    frame.setLayout(null);
+    frame.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) { e.getWindow().dispose(); }
     });
   }
@@ -64,9 +64,9 @@ public class Mod2 extends Frame implements ChangeListener, ActionListener,
     String symbolFontFace = "Symbol";
 
     boolean MAC_OS_X = theOS.startsWith("mac os x");
-    boolean PC_OSs = theOS.startsWith("windows");
+    boolean PC_OS = theOS.startsWith("windows");
     TheFonts.setMAC_OS_X(MAC_OS_X);
-    TheFonts.setPC_OS(PC_OSs);
+    TheFonts.setPC_OS(PC_OS);
 
     state = new Mod2State();
 

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/* The jobs of Module 3.2, through the window that Mod2.main opens (needs a display). */
+/* What a user does in Module 3.2, through the window that Mod2.main opens (needs a display). */
 class Mod2Test
 {
 	Mod2 w;
