@@ -132,7 +132,7 @@ class Mod2Test
 		w.inputPanel.sliderN.setValue(3);
 		assertEquals("3", w.inputPanel.textN.getText());
 		assertEquals("f = 10x x̂ + 3y^2 ŷ", output());
-		BufferedImage im = new BufferedImage(450, 401, BufferedImage.TYPE_INT_RGB);
+		BufferedImage im = new BufferedImage(w.inputPanel.getWidth(), w.inputPanel.getHeight(), BufferedImage.TYPE_INT_RGB);
 		w.inputPanel.paint(im.getGraphics());
 		Rectangle r = w.inputPanel.sliderA.getBounds();
 		assertTrue(im.getRGB(r.x + 1, r.y + 1) != Color.black.getRGB());	// the slider is drawn
